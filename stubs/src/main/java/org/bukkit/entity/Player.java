@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit server API: a player with the permission nodes the server gave them.
+// Stand-in for the Bukkit server API: a player with the permission nodes the server gave them,
+// whose tab list name the server holds to at most 16 characters.
 package org.bukkit.entity;
 
 import java.util.Set;
@@ -29,6 +30,7 @@ public class Player {
 	}
 
 	public void setPlayerListName(String playerListName) {
+		if (playerListName.length() > 16) throw new IllegalArgumentException("Player list names can be at most 16 characters long");
 		this.playerListName = playerListName;
 	}
 
