@@ -36,9 +36,9 @@ public class tabcolor extends JavaPlugin implements Listener {
 		// player with none of these permissions keeps their default names.
 		if (ep.hasPermission("tc.op")) {
 			// Every '&' is turned into '§', so a value like "&4&l" becomes two codes. The result
-			// can then be longer than two characters.
+			// can then be longer than two characters, so the tab list name is cut to its first 16.
 			String OpColor = getConfig().getString("OpColor").replace("&", "§");
-			ep.setPlayerListName(OpColor +ep.getName());
+			ep.setPlayerListName((OpColor +ep.getName()).substring(0, Math.min(OpColor.length() +ep.getName().length(), 16)));
 			// With Change-Displayname false, only the tab list is colored and the display name is
 			// left as the server set it.
 			if(Change){
@@ -168,7 +168,7 @@ public class tabcolor extends JavaPlugin implements Listener {
 		// when adding or reordering colors.
 		if (ep.hasPermission("tc.op")) {
 			String OpColor = getConfig().getString("OpColor").replace("&", "§");
-			ep.setPlayerListName(OpColor +name);
+			ep.setPlayerListName((OpColor +name).substring(0, Math.min(OpColor.length() +name.length(), 16)));
 			// Here the display name also gets the shortened name, not the full one.
 			if(Change){
 			ep.setDisplayName(OpColor +name);

@@ -46,6 +46,8 @@ public class tabcolorTest {
 	public void joinColorsByFirstMatchingPermission() throws Exception {
 		enable("OpColor: '&9&l'\n");
 		assertJoin("§9§lbob", "§9§lbob", "bob", "tc.op", "tc.gold");
+		assertJoin("§9§labcdefghijkl", "§9§labcdefghijklm", "abcdefghijklm", "tc.op");
+		assertJoin("§9§labcdefghijkl", "§9§labcdefghijklmn", "abcdefghijklmnop", "tc.op");
 		assertJoin("§6alice", "§6alice", "alice", "tc.gold", "tc.white");
 		assertJoin("carol", "carol", "carol");
 		enable("Change-Displayname: false\n");
