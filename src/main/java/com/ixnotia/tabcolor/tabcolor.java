@@ -23,7 +23,7 @@ public class tabcolor extends JavaPlugin implements Listener {
 	}
 	
 	@EventHandler
-	public void onInteract(PlayerJoinEvent e){
+	public void onJoin(PlayerJoinEvent e){
 		Player ep = e.getPlayer();
 		// Read on each join rather than once at enable, so a reloaded config takes effect for the
 		// next player who joins.
